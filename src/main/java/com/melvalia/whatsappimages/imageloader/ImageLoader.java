@@ -8,7 +8,6 @@ import android.widget.ImageView;
 
 import java.io.InputStream;
 import java.net.URL;
-import java.util.Collections;
 import java.util.Map;
 import java.util.WeakHashMap;
 import java.util.concurrent.ExecutorService;
@@ -19,8 +18,8 @@ import java.util.concurrent.Executors;
  * rebound to another URL keeps the newer image.
  */
 public class ImageLoader {
-	private final Map<ImageView, String> imageViews = Collections
-			.synchronizedMap(new WeakHashMap<ImageView, String>());
+	// Read and written on the UI thread only.
+	private final Map<ImageView, String> imageViews = new WeakHashMap<ImageView, String>();
 	private static final ExecutorService executorService = Executors.newFixedThreadPool(3);
 	private final Handler handler;
 
