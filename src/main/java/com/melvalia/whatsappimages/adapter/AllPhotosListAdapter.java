@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos> {
 	private Activity activity;
-	private List<ItemAllPhotos> itemsLatest;
-	private ItemAllPhotos objLatestBean;
+	private List<ItemAllPhotos> itemsAllPhotos;
+	private ItemAllPhotos objAllPhotosBean;
 	private int row;
 	ImageLoader imageloader;
 
@@ -32,7 +32,7 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos> {
 		super(act, row, arrayList);
 		this.activity = act;
 		this.row = row;
-		this.itemsLatest = arrayList;
+		this.itemsAllPhotos = arrayList;
 
 		imageloader = new ImageLoader(activity);
 
@@ -57,16 +57,16 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos> {
 		}
 		// A null list or an out-of-range position returns the row unbound, so a recycled row keeps
 		// its previous name and image.
-		if (itemsLatest == null || (position + 1) > itemsLatest.size())
+		if (itemsAllPhotos == null || (position + 1) > itemsAllPhotos.size())
 			return view;
 
-		objLatestBean = itemsLatest.get(position);
+		objAllPhotosBean = itemsAllPhotos.get(position);
 
 		holder.txt = (TextView) view.findViewById(R.id.txt_allphotos_categty);
 		holder.img_cat = (ImageView) view.findViewById(R.id.image_category);
 		
 		// The category name must be non-null, or this call throws.
-		holder.txt.setText(objLatestBean.getCategoryName().toString());
+		holder.txt.setText(objAllPhotosBean.getCategoryName().toString());
 		
 		String language = Locale.getDefault().getLanguage();
 		// Spanish, Portuguese and Italian share one host path. English and every other language
@@ -74,17 +74,17 @@ public class AllPhotosListAdapter extends ArrayAdapter<ItemAllPhotos> {
 		if(language.equals("en"))
 		{
 			imageloader.DisplayImage("http://imagehost.example/apps/imagesapp/images/thumbs/"
-					+ objLatestBean.getCategoryImage(), holder.img_cat);
+					+ objAllPhotosBean.getCategoryImage(), holder.img_cat);
 		}
 		else if(language.equals("es") || language.equals("pt") || language.equals("it"))
 		{
 			imageloader.DisplayImage("http://imagehost.example/apps/espanolimagenesapp/images/thumbs/"
-					+ objLatestBean.getCategoryImage(), holder.img_cat);
+					+ objAllPhotosBean.getCategoryImage(), holder.img_cat);
 		}
 		else
 		{
 			imageloader.DisplayImage("http://imagehost.example/apps/imagesapp/images/thumbs/"
-					+ objLatestBean.getCategoryImage(), holder.img_cat);
+					+ objAllPhotosBean.getCategoryImage(), holder.img_cat);
 		}
 		return view;
 	}

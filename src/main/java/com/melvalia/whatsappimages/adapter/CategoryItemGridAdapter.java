@@ -22,8 +22,8 @@ import java.util.Locale;
  */
 public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 	private Activity activity;
-	private List<ItemCategory> itemsLatest;
-	private ItemCategory objLatestBean;
+	private List<ItemCategory> itemsCategory;
+	private ItemCategory objCategoryBean;
 	private int row;
 	ImageLoader imageLoader;
 	private int imageWidth;
@@ -33,7 +33,7 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 		super(act, resource, arrayList);
 		this.activity = act;
 		this.row = resource;
-		this.itemsLatest = arrayList;
+		this.itemsCategory = arrayList;
 		this.imageWidth = imagewidth;
 
 		imageLoader = new ImageLoader(activity);
@@ -60,19 +60,19 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 
 		// A null list or an out-of-range position leaves the cell unbound, so a recycled cell
 		// keeps its earlier image.
-		if (itemsLatest == null || (position + 1) > itemsLatest.size())
+		if (itemsCategory == null || (position + 1) > itemsCategory.size())
 			return view;
 
-		objLatestBean = itemsLatest.get(position);
+		objCategoryBean = itemsCategory.get(position);
 
-		holder.imgv_latetst = (ImageView) view.findViewById(R.id.item);
+		holder.imgv_category = (ImageView) view.findViewById(R.id.item);
 
-		holder.imgv_latetst.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		holder.imgv_category.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// Both sides come from imageWidth, so each cell is square: a width of 300 gives a 300x300
 		// cell that CENTER_CROP fills.
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(imageWidth,
 				imageWidth);
-		holder.imgv_latetst.setLayoutParams(params);
+		holder.imgv_category.setLayoutParams(params);
 		
 		String language = Locale.getDefault().getLanguage();
 		// Only es, pt and it switch to the Spanish path; all other languages use the English one.
@@ -81,34 +81,34 @@ public class CategoryItemGridAdapter extends ArrayAdapter<ItemCategory> {
 		if(language.equals("en"))
 		{
 			imageLoader.DisplayImage("http://imagehost.example/apps/imagesapp/categories/"
-					+ objLatestBean.getCategoryName()
+					+ objCategoryBean.getCategoryName()
 					+ "/"
-					+ objLatestBean.getImageurl().toString(), holder.imgv_latetst);
+					+ objCategoryBean.getImageurl().toString(), holder.imgv_category);
 		}
 		else if(language.equals("es") || language.equals("pt") || language.equals("it"))
 		{
 			imageLoader.DisplayImage("http://imagehost.example/apps/espanolimagenesapp/categories/"
-					+ objLatestBean.getCategoryName()
+					+ objCategoryBean.getCategoryName()
 					+ "/"
-					+ objLatestBean.getImageurl().toString(), holder.imgv_latetst);
+					+ objCategoryBean.getImageurl().toString(), holder.imgv_category);
 		}
 		else
 		{
 			imageLoader
 			.DisplayImage(
 					"http://imagehost.example/apps/imagesapp/categories/"
-							+ objLatestBean.getCategoryName()
+							+ objCategoryBean.getCategoryName()
 							+ "/"
-							+ objLatestBean
+							+ objCategoryBean
 									.getImageurl().toString(),
-					holder.imgv_latetst);
+					holder.imgv_category);
 		}
 		
 		return view;
 	}
 
 	public class ViewHolder {
-		public ImageView imgv_latetst;
+		public ImageView imgv_category;
 
 	}
 

@@ -25,13 +25,13 @@ public class FavoriteAdapter extends BaseAdapter {
 	Activity activity;
 	LayoutInflater inflate;
 	ImageLoader imageloader;
-	private List<Pojo> itemsLatest;
-	private Pojo objLatestBean;
+	private List<Pojo> itemsFavorite;
+	private Pojo objFavoriteBean;
 	private int imageWidth;
 
-	public FavoriteAdapter(List<Pojo> contactlist, Activity act, int imagewidth) {
+	public FavoriteAdapter(List<Pojo> favoriteList, Activity act, int imagewidth) {
 		this.activity = act;
-		itemsLatest = contactlist;
+		itemsFavorite = favoriteList;
 
 		inflate = (LayoutInflater) activity
 				.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
@@ -44,7 +44,7 @@ public class FavoriteAdapter extends BaseAdapter {
 
 	@Override
 	public int getCount() {
-		return itemsLatest.size();
+		return itemsFavorite.size();
 	}
 
 	@Override
@@ -75,7 +75,7 @@ public class FavoriteAdapter extends BaseAdapter {
 		item.img_fav.setLayoutParams(params);
 
 		// There is no bounds check here, so position must be below getCount.
-		objLatestBean = itemsLatest.get(position);
+		objFavoriteBean = itemsFavorite.get(position);
 
 		String language = Locale.getDefault().getLanguage();
 		// es, pt and it use the Spanish host path, and every other language, English included,
@@ -83,21 +83,21 @@ public class FavoriteAdapter extends BaseAdapter {
 		if (language.equals("en")) {
 			imageloader.DisplayImage(
 					"http://imagehost.example/apps/imagesapp/categories/"
-							+ objLatestBean.getCategoryName() + "/"
-							+ objLatestBean.getImageurl().toString(),
+							+ objFavoriteBean.getCategoryName() + "/"
+							+ objFavoriteBean.getImageurl().toString(),
 					item.img_fav);
 		} else if (language.equals("es") || language.equals("pt")
 				|| language.equals("it")) {
 			imageloader.DisplayImage(
 					"http://imagehost.example/apps/espanolimagenesapp/categories/"
-							+ objLatestBean.getCategoryName() + "/"
-							+ objLatestBean.getImageurl().toString(),
+							+ objFavoriteBean.getCategoryName() + "/"
+							+ objFavoriteBean.getImageurl().toString(),
 					item.img_fav);
 		} else {
 			imageloader.DisplayImage(
 					"http://imagehost.example/apps/imagesapp/categories/"
-							+ objLatestBean.getCategoryName() + "/"
-							+ objLatestBean.getImageurl().toString(),
+							+ objFavoriteBean.getCategoryName() + "/"
+							+ objFavoriteBean.getImageurl().toString(),
 					item.img_fav);
 		}
 
