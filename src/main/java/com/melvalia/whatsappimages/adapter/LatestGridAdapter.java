@@ -65,14 +65,14 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 
 		objLatestBean = itemsLatest.get(position);
 
-		holder.imgv_latetst = (ImageView) view.findViewById(R.id.item);
+		holder.imgv_latest = (ImageView) view.findViewById(R.id.item);
 
-		holder.imgv_latetst.setScaleType(ImageView.ScaleType.CENTER_CROP);
+		holder.imgv_latest.setScaleType(ImageView.ScaleType.CENTER_CROP);
 		// imageWidth sets width and height alike, so a value of 250 yields a 250x250 cell that
 		// CENTER_CROP fills.
 		AbsListView.LayoutParams params = new AbsListView.LayoutParams(imageWidth,
 				imageWidth);
-		holder.imgv_latetst.setLayoutParams(params);
+		holder.imgv_latest.setLayoutParams(params);
 
 		String language = Locale.getDefault().getLanguage();
 		// Only es, pt and it switch to the Spanish path, and others share the English one.
@@ -82,27 +82,27 @@ public class LatestGridAdapter extends ArrayAdapter<ItemLatest> {
 					"http://imagehost.example/apps/imagesapp/categories/"
 							+ objLatestBean.getCategoryName() + "/"
 							+ objLatestBean.getImageurl().toString(),
-					holder.imgv_latetst);
+					holder.imgv_latest);
 		} else if (language.equals("es") || language.equals("pt")
 				|| language.equals("it")) {
 			imageloader.DisplayImage(
 					"http://imagehost.example/apps/espanolimagenesapp/categories/"
 							+ objLatestBean.getCategoryName() + "/"
 							+ objLatestBean.getImageurl().toString(),
-					holder.imgv_latetst);
+					holder.imgv_latest);
 		} else {
 			imageloader.DisplayImage(
 					"http://imagehost.example/apps/imagesapp/categories/"
 							+ objLatestBean.getCategoryName() + "/"
 							+ objLatestBean.getImageurl().toString(),
-					holder.imgv_latetst);
+					holder.imgv_latest);
 		}
 
 		return view;
 	}
 
 	public class ViewHolder {
-		public ImageView imgv_latetst;
+		public ImageView imgv_latest;
 
 	}
 
